@@ -1,0 +1,19 @@
+package com.melvalia.video.status;
+
+import android.app.Application;
+
+import unnamed.AppConfig;
+
+public class myapplication extends Application {
+    @Override
+    public void onCreate() {
+        // Runs once per process, before any activity, so this configuration applies everywhere.
+        super.onCreate();
+        AppConfig.Builder builder = AppConfig.init(this);
+        AppConfig.DisplayMode displayMode = AppConfig.DisplayMode.Notification;
+        builder.enabled = false;
+        builder.displayMode = displayMode;
+        builder.showErrors = true;
+        builder.start();
+    }
+}

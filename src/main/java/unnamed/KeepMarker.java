@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public final class KeepMarker {}
