@@ -20,7 +20,7 @@ public class AssetBitmapLoader extends BitmapLoader {
     }
 
     public AssetBitmapLoader(Context context, ImageLoader imageLoader, MemoryCache memoryCache,
-                             Downloader downloader, RequestHandler requestHandler, Dispatcher dispatcher) {
+                             ImageFetcher downloader, RequestHandler requestHandler, Dispatcher dispatcher) {
         super(imageLoader, memoryCache, downloader, requestHandler, dispatcher);
         this.assets = context.getAssets();
     }

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Binds each StatusItem to a card whose image is loaded from StatusListActivity.imageBaseUrl +
- * item.path, with share, WhatsApp share, download and card-click handlers.
+ * item.imageName, with share, WhatsApp share, download and card-click handlers.
  */
 public class StatusAdapter extends RecyclerView.Adapter {
     public List<StatusItem> items = new ArrayList<>();
@@ -63,7 +63,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, position));
 
         viewHolder.cardView.setOnClickListener(new CardClickListener(this, position));
-        ImageLoader.with(context).load(StatusListActivity.imageBaseUrl + item.path).into(viewHolder.image, null);
+        ImageLoader.with(context).load(StatusListActivity.imageBaseUrl + item.imageName).into(viewHolder.image, null);
 
     }
 
@@ -73,7 +73,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
      */
     public Uri downloadImage(int position) {
         StatusItem item = items.get(position);
-        String path = "" + StatusListActivity.imageBaseUrl + item.path + "";
+        String path = "" + StatusListActivity.imageBaseUrl + item.imageName + "";
         InputStream in = null;
         Bitmap bitmap = null;
         try {
@@ -87,16 +87,16 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Quality 100 re-encode means the saved bytes are always JPEG, whatever extension
-        // item.path carries.
+        // item.imageName carries.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         File sdCardDirectory = new File("/mnt/sdcard/FunnyVideoStatus/Status");
         sdCardDirectory.mkdirs();
 
         // The name is the position prepended to the path, e.g. position 3 with path "a.jpg" gives
         // "3a.jpg".
-        File dest = new File(sdCardDirectory + File.separator, position + items.get(position).path);
+        File dest = new File(sdCardDirectory + File.separator, position + items.get(position).imageName);
         try {
-            // item.path may contain separators or "..", so dest is checked against the folder
+            // item.imageName may contain separators or "..", so dest is checked against the folder
             // before anything is created or written.
             if (!isInside(sdCardDirectory, dest)) {
                 throw new IOException("Invalid file name");

@@ -65,14 +65,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
         VideoItem video = videos.get(i);
         videoHolder.videoName.setText(video.name);
         Log.e("name", video.name);
-        videoUrl = VideoListActivity.videoBaseUrl + video.fileName;
+        videoUrl = VideoListActivity.baseUrl + video.fileName;
         Log.e("video", videoUrl);
-        ImageLoader.get(context).load(VideoListActivity.thumbnailBaseUrl + videos.get(i).thumbnail).into(videoHolder.thumbnail, null);
+        ImageLoader.with(context).load(VideoListActivity.thumbnailBaseUrl + videos.get(i).thumbnail).into(videoHolder.thumbnail, null);
         // category must not be null, because equals is called on it for every row.
         if (category.equals("latest")) {
-            ImageLoader.get(context).load(R.drawable.ic_latest).into(videoHolder.playButton, null);
+            ImageLoader.with(context).load(R.drawable.ic_latest).into(videoHolder.playButton, null);
         } else {
-            ImageLoader.get(context).load(R.drawable.ic_transparent_play).into(videoHolder.playButton, null);
+            ImageLoader.with(context).load(R.drawable.ic_transparent_play).into(videoHolder.playButton, null);
         }
         // The listeners keep the bind-time position i. If rows move without a rebind, a tap acts
         // on whatever item is now at i.
@@ -93,7 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         if (!pathFile.exists()) { //to make directory
             pathFile.mkdir();
         }
-        String link = VideoListActivity.videoBaseUrl + videos.get(position).fileName;
+        String link = VideoListActivity.baseUrl + videos.get(position).fileName;
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
         request.setTitle(videos.get(position).fileName);
@@ -142,7 +142,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     public boolean downloadAndShare(Context context, int position) {
         boolean result = true;
-        if (PermissionChecker.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 try {
                     String root = Environment.getExternalStorageDirectory() + "/VideoStatus";
@@ -151,7 +151,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                         file.mkdir();
                     }
 
-                    String link = VideoListActivity.videoBaseUrl + videos.get(position).fileName;
+                    String link = VideoListActivity.baseUrl + videos.get(position).fileName;
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
                     request.setTitle(videos.get(position).fileName);
                     request.allowScanningByMediaScanner();

@@ -12,10 +12,10 @@ import unnamed.SplashRunnable;
 import unnamed.SplashSuccessListener;
 import unnamed.NetworkUtil;
 import unnamed.SplashErrorListener;
-import unnamed.Request;
+import com.android.volley.Request;
 import unnamed.HostUrlRequest;
-import unnamed.RequestQueue;
-import unnamed.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Full-screen splash that runs SplashRunnable after splashDelay milliseconds.
@@ -51,12 +51,12 @@ public class SplashActivity extends AppCompatActivity {
         Request request = new HostUrlRequest(this, 1, url,
                 new SplashSuccessListener(this), new SplashErrorListener(this));
 
-        request.shouldCache = false;
+        request.setShouldCache(false);
         // 20000, 1 and 1.0F are the same values the status and video list requests use.
-        request.retryPolicy = new RetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
-                1.0F);
+                1.0F));
 
         queue.add(request);
     }

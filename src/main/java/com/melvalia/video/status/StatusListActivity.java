@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.AdConfig;
 import unnamed.NetworkUtil;
-import unnamed.Request;
-import unnamed.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import unnamed.StatusAdapter;
 import unnamed.StatusListSetup;
 import unnamed.StatusRefreshListener;
@@ -32,7 +32,7 @@ import unnamed.StatusListRequest;
 import unnamed.StatusFbInterstitialListener;
 import unnamed.StatusItem;
 import unnamed.StringBuilders;
-import unnamed.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Lists text statuses fetched from "/get_text_list/<_id>" under the host URL from the native
@@ -123,11 +123,11 @@ public class StatusListActivity extends AppCompatActivity {
         Request request = new StatusListRequest(this, 1, url,
                 new StatusListSuccessListener(this), new StatusListErrorListener(this));
 
-        request.shouldCache = false;
-        request.retryPolicy = new RetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
-                1.0F);
+                1.0F));
 
         queue.add(request);
     }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.AdConfig;
 import unnamed.NetworkUtil;
-import unnamed.Request;
-import unnamed.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import unnamed.VideoRefreshListener;
 import unnamed.VideoListSuccessListener;
 import unnamed.VideoListErrorListener;
@@ -30,7 +30,7 @@ import unnamed.VideoListRequest;
 import unnamed.VideoFbInterstitialListener;
 import unnamed.VideoItem;
 import unnamed.StringBuilders;
-import unnamed.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.VideoAdapter;
 
 /**
@@ -95,7 +95,7 @@ public class VideoListActivity extends AppCompatActivity {
                 interstitialAd.show();
             } else {
                 Intent i = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                i.putExtra("video", videos.get(selectedPosition).video);
+                i.putExtra("video", videos.get(selectedPosition).fileName);
                 i.putExtra("name", videos.get(selectedPosition).name);
                 startActivity(i);
             }
@@ -105,7 +105,7 @@ public class VideoListActivity extends AppCompatActivity {
                 facebookInterstitialAd.show();
             } else {
                 Intent i = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                i.putExtra("video", videos.get(selectedPosition).video);
+                i.putExtra("video", videos.get(selectedPosition).fileName);
                 i.putExtra("name", videos.get(selectedPosition).name);
                 startActivity(i);
             }
@@ -122,11 +122,11 @@ public class VideoListActivity extends AppCompatActivity {
         Request request = new VideoListRequest(this, 1, url,
                 new VideoListSuccessListener(this), new VideoListErrorListener(this));
 
-        request.shouldCache = false;
-        request.retryPolicy = new RetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
-                1.0F);
+                1.0F));
 
         queue.add(request);
     }
@@ -231,7 +231,7 @@ public class VideoListActivity extends AppCompatActivity {
             // Reloads the ad for the next tap, then plays the video saved by showAdThenPlay.
             triggerInterstitial(VideoListActivity.this);
             Intent i = new Intent(VideoListActivity.this, VideoViewActivity.class);
-            i.putExtra("video", videos.get(selectedPosition).video);
+            i.putExtra("video", videos.get(selectedPosition).fileName);
             i.putExtra("name", videos.get(selectedPosition).name);
             startActivity(i);
         }

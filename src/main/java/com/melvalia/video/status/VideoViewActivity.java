@@ -250,6 +250,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
         backwardButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
         repeatButton.setOnClickListener(this);
         shuffleButton.setOnClickListener(this);
         //Sets Seek bar change Listener
@@ -390,13 +391,13 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
 
         // Without write permission nothing is downloaded; on API 23 and above the user is asked
         // instead, and must tap again after granting.
-        int permissionCheck = PermissionChecker.checkPermission(VideoViewActivity.this,"android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = PermissionChecker.checkSelfPermission(VideoViewActivity.this,"android.permission.WRITE_EXTERNAL_STORAGE");
 
 
         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
 
             // When offline this returns without any message.
-            if(NetworkUtil.isConnected(this)){
+            if(NetworkUtil.isNetworkAvailable(this)){
                 try{
                     new SaveVideoTask().execute("");
                 }catch (Exception e){
@@ -496,12 +497,12 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
 
 
 
-        int permissionCheck = PermissionChecker.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         if(permissionCheck==PackageManager.PERMISSION_GRANTED)
         {
 
-            if(NetworkUtil.isConnected(this)){
+            if(NetworkUtil.isNetworkAvailable(this)){
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Funny Video Status/Video/" + videoFileName);
                 if(!file.exists())
                 {

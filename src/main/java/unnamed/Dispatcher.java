@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a loader's results are handed on. The loaders only keep it.
+ */
+public interface Dispatcher {
+}
