@@ -3,6 +3,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
@@ -12,7 +13,15 @@ public class AdView extends View {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        setMinimumHeight(adSize.height);
+        setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    /** As tall as the banner size; a plain view would take all the height it is offered. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightSpec));
     }
 
     public void loadAd() {

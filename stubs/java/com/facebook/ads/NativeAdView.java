@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's native ad renderer, which is not rebuilt here:
-// it renders a native ad as a plain view.
+// it renders a native ad as a plain banner-sized view.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ public final class NativeAdView {
     private NativeAdView() {}
 
     public static View render(Context context, NativeAd nativeAd) {
-        View view = new View(context);
-        view.setMinimumHeight(AdSize.BANNER_HEIGHT_50.height);
-        return view;
+        return new AdView(context, nativeAd.placementId, AdSize.BANNER_HEIGHT_50);
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +54,8 @@ public abstract class AppTestSupport {
         server = new StubServer(data);
         server.start(0);
         System.setProperty("keys.host", server.url());
+        // The device grants the legacy external storage that the manifest asks for.
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
     }
 
     @After

@@ -2,13 +2,12 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(50);
 
-    public final int width;
+    /** In dp. */
     public final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    public AdSize(int height) {
         this.height = height;
     }
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
@@ -11,11 +12,19 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    /** As tall as the banner size; a plain view would take all the height it is offered. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightSpec));
     }
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-        setMinimumHeight(adSize.height);
+        setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {
