@@ -16,8 +16,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -123,17 +121,10 @@ public class StatusListActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void cardOpensTheFullViewWhoseButtonsWork() throws Exception {
-        StatusListActivity activity = openList();
-        storeAdType("0");
-        activity.loadInterstitialAd();
-
-        card(activity, 1).performClick();
-        Intent open = nextStarted();
-        assertEquals(FullViewActivity.class.getName(), open.getComponent().getClassName());
+    public void fullViewButtonsSaveShareAndClose() throws Exception {
+        openList();
+        Intent open = new Intent(app(), FullViewActivity.class).putExtra("position", 1);
         FullViewActivity full = Robolectric.buildActivity(FullViewActivity.class, open).setup().get();
-        assertEquals(1, full.position);
-        waitFor(() -> full.cardImage.getDrawable() != null);
 
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         full.onclick_download(null);

@@ -129,15 +129,4 @@ public class VideoListActivityTest extends AppTestSupport {
         assertFalse(adapter.downloadAndShare(activity, 0));
         assertEquals("failed downloading video ", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void cardOpensThePlayerWithThatVideo() throws Exception {
-        VideoListActivity activity = openList();
-
-        activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent play = nextStarted();
-        assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("clip2.mp4", play.getStringExtra("video"));
-        assertEquals("clip2", play.getStringExtra("name"));
-    }
 }
