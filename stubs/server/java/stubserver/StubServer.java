@@ -94,11 +94,9 @@ public class StubServer {
                 Path file = resolveFile(path.substring(7));
                 if (file != null) {
                     ex.getResponseHeaders().set("Content-Type", contentType(file.getFileName().toString()));
-                    ex.sendResponseHeaders(200, head(ex) ? -1 : Files.size(file));
+                    ex.sendResponseHeaders(200, Files.size(file));
                     try (OutputStream os = ex.getResponseBody()) {
-                        if (!head(ex)) {
-                            Files.copy(file, os);
-                        }
+                        Files.copy(file, os);
                     }
                     return;
                 }
@@ -146,10 +144,6 @@ public class StubServer {
         }
     }
 
-    private static boolean head(HttpExchange ex) {
-        return ex.getRequestMethod().equals("HEAD");
-    }
-
     private static String esc(String s) {
         return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
@@ -160,11 +154,9 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, head(ex) ? -1 : body.length);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            if (!head(ex)) {
-                os.write(body);
-            }
+            os.write(body);
         }
     }
 
