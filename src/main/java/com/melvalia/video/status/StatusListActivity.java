@@ -109,6 +109,10 @@ public class StatusListActivity extends AppCompatActivity {
                 i.putExtra("position", pos);
                 startActivity(i);
             }
+        } else {
+            Intent i = new Intent(StatusListActivity.this, FullViewActivity.class);
+            i.putExtra("position", pos);
+            startActivity(i);
         }
      }
 

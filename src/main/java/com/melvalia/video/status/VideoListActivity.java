@@ -109,6 +109,11 @@ public class VideoListActivity extends AppCompatActivity {
                 i.putExtra("name", videos.get(selectedPosition).name);
                 startActivity(i);
             }
+        } else {
+            Intent i = new Intent(VideoListActivity.this, VideoViewActivity.class);
+            i.putExtra("video", videos.get(selectedPosition).fileName);
+            i.putExtra("name", videos.get(selectedPosition).name);
+            startActivity(i);
         }
     }
 

@@ -39,6 +39,25 @@ public class AdsTest extends AppTestSupport {
     }
 
     @Test
+    public void withAdsOffATappedCardOpensAtOnce() throws Exception {
+        storeAdType("2");
+        StatusListActivity statuses = Robolectric.buildActivity(StatusListActivity.class).setup().get();
+        waitFor(() -> statuses.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        statuses.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = nextStarted();
+        assertEquals(FullViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("position", -1));
+
+        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        videos.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = nextStarted();
+        assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("clip2.mp4", play.getStringExtra("video"));
+        assertEquals("clip2", play.getStringExtra("name"));
+    }
+
+    @Test
     public void facebookInterstitialClosedOpensTheTappedCard() throws Exception {
         storeAdType("1");
         StatusListActivity statuses = Robolectric.buildActivity(StatusListActivity.class).setup().get();
