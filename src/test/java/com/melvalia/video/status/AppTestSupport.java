@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,7 @@ public abstract class AppTestSupport {
     public File data;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         data = Files.createTempDirectory("stub-data").toFile();
         try (Stream<Path> files = Files.walk(Path.of("stubs/server/data"))) {
             for (Path from : (Iterable<Path>) files::iterator) {
@@ -56,6 +57,10 @@ public abstract class AppTestSupport {
         System.setProperty("keys.host", server.url());
         // The device grants the legacy external storage that the manifest asks for.
         ShadowEnvironment.setIsExternalStorageLegacy(true);
+        // As the platform does when it starts an app that targets 24 or more: file:// Uris in intents throw.
+        if (app().getApplicationInfo().targetSdkVersion >= 24) {
+            StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        }
     }
 
     @After

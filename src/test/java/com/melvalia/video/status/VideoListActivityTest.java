@@ -113,6 +113,7 @@ public class VideoListActivityTest extends AppTestSupport {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "FunnyVideoStatus/Video/clip2.mp4")),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(!"Error!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
