@@ -23,7 +23,7 @@ public class LegacyStorageRequestShadow extends ShadowDownloadManager.ShadowRequ
     @Implementation
     @Override
     protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-        File dir = Environment.getExternalStoragePublicDirectory(dirType);
+        File dir = new File(Environment.getExternalStorageDirectory(), dirType);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IllegalStateException("Unable to create directory: " + dir.getAbsolutePath());
         }
