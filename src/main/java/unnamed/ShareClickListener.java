@@ -28,10 +28,16 @@ public class ShareClickListener implements View.OnClickListener {
             videoAdapter.downloadAndShare(videoAdapter.context, position);
             return;
         }
-        statusAdapter.context.startActivity(Intent.createChooser(shareIntent(statusAdapter, position), "Share Status"));
+        Intent share = shareIntent(statusAdapter, position);
+        if (share.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            statusAdapter.context.startActivity(Intent.createChooser(share, "Share Status"));
+        }
     }
 
-    /** Saves the status image and wraps it in an ACTION_SEND intent. */
+    /**
+     * Saves the status image and wraps it in an ACTION_SEND intent; its stream is null when nothing
+     * was saved.
+     */
     static Intent shareIntent(StatusAdapter adapter, int position) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, adapter.downloadImage(position));

@@ -69,7 +69,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     /**
      * Fetches the row's image, re-encodes it and writes it into the Status folder; a file Uri for
-     * dest is returned whether or not the write succeeded.
+     * dest is returned whether or not the write succeeded. When no image could be fetched, the user
+     * is told and null is returned.
      */
     public Uri downloadImage(int position) {
         StatusItem item = items.get(position);
@@ -78,11 +79,19 @@ public class StatusAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = null;
         try {
             in = fetchStream(path);
-            bitmap = BitmapFactory.decodeStream(in);
-            in.close();
+            // No stream comes for an answer other than 200.
+            if (in != null) {
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        // A failed fetch, or a body that is no image, leaves nothing to save.
+        if (bitmap == null) {
+            Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
+            return null;
         }
 
         ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -103,9 +112,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
             }
             // When the file already exists this returns false and the stream below overwrites it.
             dest.createNewFile();
-            FileOutputStream fo = new FileOutputStream(dest);
-            fo.write(os.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(dest)) {
+                fo.write(os.toByteArray());
+            }
             Toast.makeText(context, "Download Successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

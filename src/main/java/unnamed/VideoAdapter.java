@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,9 +137,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     /**
      * Without the permission, this requests it and returns true without downloading. With no
-     * network it returns true silently. Otherwise it enqueues, then polls on the calling thread
-     * until a terminal status. Success opens a share chooser and returns true; failure returns
-     * false.
+     * network it returns true silently. Otherwise it enqueues and returns true, and the download is
+     * polled from the main looper until a terminal status: success opens a share chooser, failure
+     * shows a toast.
      */
     public boolean downloadAndShare(Context context, int position) {
         boolean result = true;
@@ -162,28 +163,37 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
 
                     DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                    mgr.enqueue(request);
+                    long downloadId = mgr.enqueue(request);
 
-                    // No id filter is set, so the cursor covers every download this app can see.
-                    // The loop reads only its first row.
+                    // Only the download queued here is read.
                     DownloadManager.Query myDownloadQuery = new DownloadManager.Query();
+                    myDownloadQuery.setFilterById(downloadId);
                     //match downloads in any state
                     myDownloadQuery.setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_PAUSED | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_SUCCESSFUL | DownloadManager.STATUS_FAILED);
 
 
-                    // The loop exits only when the first row reaches SUCCESSFUL or FAILED. An
-                    // empty cursor or a status that stays pending or paused keeps it querying.
-                    while (true) {
-                        //Query the download manager about downloads that have been requested.
-                        Cursor myDownload = mgr.query(myDownloadQuery);
-                        if (myDownload.moveToFirst()) {
-                            Log.i("FLAG", "Downloading");
-                            int status = myDownload.getInt(myDownload.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    // Polled twice a second until SUCCESSFUL or FAILED, so the screen keeps
+                    // responding meanwhile. A download that is gone, removed by the user, counts
+                    // as failed.
+                    Handler handler = new Handler();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            //Query the download manager about the download that has been requested.
+                            Cursor myDownload = mgr.query(myDownloadQuery);
+                            int status = DownloadManager.STATUS_FAILED;
+                            if (myDownload.moveToFirst()) {
+                                Log.i("FLAG", "Downloading");
+                                status = myDownload.getInt(myDownload.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                            }
+                            myDownload.close();
 
                             switch (status) {
                                 case DownloadManager.STATUS_PAUSED:
                                 case DownloadManager.STATUS_PENDING:
                                 case DownloadManager.STATUS_RUNNING:
+                                default:
+                                    handler.postDelayed(this, 500);
                                     break;
                                 case DownloadManager.STATUS_SUCCESSFUL:
                                     Log.i("FLAG", "done");
@@ -208,25 +218,20 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                                         Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
                                     }
-
-                                    // Returns true even when the chooser fails to start; that
-                                    // failure is only shown as a toast.
-                                    return true;
+                                    break;
                                 case DownloadManager.STATUS_FAILED:
                                     Log.i("FLAG", "Fail");
-                                    result = false;
                                     Toast.makeText(context, "failed downloading video ", Toast.LENGTH_SHORT).show();
-
-                                    return false;
+                                    break;
 
                             }
                         }
-                    }
+                    });
+                    return true;
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // At this point result is still true, so an exception before a terminal status
-                    // returns true.
+                    // result is still true, so an exception while queuing returns true.
                     return result;
                 }
             } else {

@@ -19,6 +19,8 @@ public class WhatsAppShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent share = ShareClickListener.shareIntent(adapter, position);
         share.setPackage("com.whatsapp");
-        adapter.context.startActivity(Intent.createChooser(share, "Share Status"));
+        if (share.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            adapter.context.startActivity(Intent.createChooser(share, "Share Status"));
+        }
     }
 }

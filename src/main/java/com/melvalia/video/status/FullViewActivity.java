@@ -150,9 +150,9 @@ public class FullViewActivity extends AppCompatActivity
             // it.
             f.createNewFile();
             //write the bytes in file
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(f)) {
+                fo.write(bytes.toByteArray());
+            }
             Toast.makeText(this,"Download Successfully",Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -214,8 +214,9 @@ public class FullViewActivity extends AppCompatActivity
      * user has to tap again.
      */
     public void onclick_download(View view){
-        String path = Environment.getExternalStorageDirectory().toString() + "/";
-        File file = new File(path + "FunnyVideoStatus/Status/" + StatusListActivity.statusList.get(position).imageName);
+        // The folder and name that saveImage writes: the position, then the image name.
+        String path = "/mnt/sdcard/";
+        File file = new File(path + "FunnyVideoStatus/Status/" + position + StatusListActivity.statusList.get(position).imageName);
         if(file.exists()){
             AlertHelper.Builder builder1 = new AlertHelper.Builder(FullViewActivity.this);
             builder1.params.message = "This file has already been downloaded";
@@ -230,6 +231,7 @@ public class FullViewActivity extends AppCompatActivity
                         saveImage(position);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
@@ -272,6 +274,7 @@ public class FullViewActivity extends AppCompatActivity
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {

@@ -218,7 +218,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
         LinearLayout layout = (LinearLayout) findViewById(R.id.linear_ads);
         int sdk = Build.VERSION.SDK_INT;
         // Lifts the main-thread disk and network checks; downloadAndShare polls the download
-        // manager on the UI thread.
+        // manager from the UI thread's looper.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -490,8 +490,9 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Returns false only when the polled download reports failure. Every other path returns true,
-     * including errors, offline and a permission request.
+     * Returns false only when queuing the download fails. Every other path returns true, including
+     * offline and a permission request; a queued download is polled from the main looper, and its
+     * outcome, a share or a failure toast, comes later.
      */
     public   boolean  downloadAndShare(final Context context) {
 
@@ -526,49 +527,50 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
 
 
                         // get download service and enqueue file
-                        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                        manager.enqueue(request);
+                        final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                        long downloadId = manager.enqueue(request);
 
 
 
-                        DownloadManager.Query q = new DownloadManager.Query();
-                        // Every status bit is set and no download id is given, so the first row
-                        // the manager returns decides the outcome, whichever download it belongs
-                        // to.
+                        final DownloadManager.Query q = new DownloadManager.Query();
+                        // Only the download queued here decides the outcome; a download that is
+                        // gone, removed by the user, counts as failed.
+                        q.setFilterById(downloadId);
                         q.setFilterByStatus(DownloadManager.STATUS_PAUSED|DownloadManager.STATUS_PENDING|DownloadManager.STATUS_RUNNING|DownloadManager.STATUS_SUCCESSFUL|DownloadManager.STATUS_FAILED);
 
-                        //Waits until the download has either finished or failed
-                        while (true) {
-                            Cursor c = manager.query(q);
-                            // An empty result also loops again.
-                            if (c.moveToFirst()) {
-                                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        //Checks twice a second, without holding the screen, until the download
+                        //has either finished or failed
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Cursor c = manager.query(q);
+                                int status = c.moveToFirst() ? c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+                                c.close();
                                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                     try {
                                         progressDialog.hide();
                                         shareFile(context,"video/*", Environment.getExternalStorageDirectory()+"/Funny Video Status/Video/" +"/"+ intent.getStringExtra("video"), "com.whatsapp");
-                                        return true;
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         Toast.makeText(context,"Error!",Toast.LENGTH_SHORT).show();
-                                        return true;
                                     }
 
                                 } else if (status == DownloadManager.STATUS_FAILED) {
                                     progressDialog.hide();
                                     Toast.makeText(context,"failed downloading video ",Toast.LENGTH_SHORT).show();
-                                    return false;
 
+                                } else {
+                                    handler.postDelayed(this, 500);
                                 }
-
                             }
-                        }
+                        });
+                        return true;
 
                     }catch (Exception e){
                         e.printStackTrace();
-                        // Any exception while queuing or polling ends here and still reports true,
-                        // without hiding the dialog.
-                        return true;
+                        progressDialog.hide();
+                        Toast.makeText(context,"Error!",Toast.LENGTH_SHORT).show();
+                        return false;
                     }
                 }
                 else{
@@ -595,6 +597,9 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
             }
 
         }
+        // Offline or without permission nothing is downloaded, so the dialog that onClick showed
+        // goes.
+        progressDialog.hide();
         return true;
     }
 

@@ -121,6 +121,20 @@ public class StatusListActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void anImageThatCantBeFetchedIsToldAndNeitherSavedNorShared() throws Exception {
+        StatusListActivity activity = openList();
+        assertTrue(new File(data, "status/0/blue.png").delete());
+
+        card(activity, 0).findViewById(R.id.download).performClick();
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        card(activity, 1).findViewById(R.id.share).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(nextStarted());
+        assertTrue(!saved("0blue.png").exists() && !saved("1green.png").exists());
+    }
+
+    @Test
     public void fullViewButtonsSaveShareAndClose() throws Exception {
         openList();
         Intent open = new Intent(app(), FullViewActivity.class).putExtra("position", 1);

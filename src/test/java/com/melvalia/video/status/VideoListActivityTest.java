@@ -1,7 +1,9 @@
 package com.melvalia.video.status;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import unnamed.VideoAdapter;
 
@@ -103,17 +106,24 @@ public class VideoListActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void shareSharesTheVideoOnceDownloaded() throws Exception {
+    public void shareWaitsForItsOwnDownloadThenSharesTheVideo() throws Exception {
         VideoListActivity activity = openList();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long earlier = downloads().enqueue(new DownloadManager.Request(Uri.parse(server.url() + "/files/video/0/clip1.mp4")));
+        shadowOf(shadowOf(downloads()).getRequest(earlier)).setStatus(DownloadManager.STATUS_FAILED);
 
-        finishDownloadWith(DownloadManager.STATUS_SUCCESSFUL);
         activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lvshare).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        assertNotEquals("failed downloading video ", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(shadowOf(downloads()).getRequest(earlier + 1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "FunnyVideoStatus/Video/clip2.mp4")),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(!"Error!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("Error!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -127,7 +137,7 @@ public class VideoListActivityTest extends AppTestSupport {
 
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         finishDownloadWith(DownloadManager.STATUS_FAILED);
-        assertFalse(adapter.downloadAndShare(activity, 0));
-        assertEquals("failed downloading video ", ShadowToast.getTextOfLatestToast());
+        adapter.downloadAndShare(activity, 0);
+        waitFor(() -> "failed downloading video ".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -138,19 +138,40 @@ public class VideoViewActivityTest extends AppTestSupport {
         assertEquals(1, shadowOf(manager).getRequestCount());
     }
 
-    @Test
-    public void shareSendsTheSavedVideoThroughTheProvider() throws Exception {
-        VideoViewActivity activity = openPlayer();
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File saved = new File(Environment.getExternalStorageDirectory(), "Funny Video Status/Video/clip1.mp4");
-        assertTrue(saved.getParentFile().mkdirs() && saved.createNewFile());
-
-        activity.shareButton.performClick();
-        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+    /** The share goes to WhatsApp with the saved video as a content Uri of the app's provider. */
+    static void assertSharedThroughTheProvider(Intent chooser) {
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", share.getPackage());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.melvalia.video.status.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/Funny%20Video%20Status/Video/clip1.mp4") || uri.getPath().endsWith("/Funny Video Status/Video/clip1.mp4"));
+    }
+
+    @Test
+    public void shareSendsTheVideoThroughTheProviderOnceItsOwnDownloadEnds() throws Exception {
+        VideoViewActivity activity = openPlayer();
+        activity.shareButton.performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        assertFalse(activity.progressDialog.isShowing());
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        long earlier = manager.enqueue(new DownloadManager.Request(Uri.parse(server.url() + "/files/video/0/clip2.mp4")));
+        shadowOf(shadowOf(manager).getRequest(earlier)).setStatus(DownloadManager.STATUS_FAILED);
+
+        activity.shareButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.progressDialog.isShowing());
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
+        shadowOf(shadowOf(manager).getRequest(earlier + 1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.progressDialog.isShowing());
+        assertSharedThroughTheProvider(nextStarted());
+
+        File saved = new File(Environment.getExternalStorageDirectory(), "Funny Video Status/Video/clip1.mp4");
+        saved.getParentFile().mkdirs();
+        assertTrue(saved.createNewFile());
+        activity.shareButton.performClick();
+        assertSharedThroughTheProvider(nextStarted());
     }
 }
