@@ -162,8 +162,8 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.btn_share:
-                // The dialog shown here is hidden by downloadAndShare on success, failure and when
-                // the file already exists.
+                // The dialog shown here is hidden by downloadAndShare on success, failure, when
+                // the file already exists and when nothing is downloaded.
                 progressDialog.show();
                 Toast.makeText(activity,"downloading video and then after share Video",Toast.LENGTH_SHORT).show();
 
