@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -15,13 +17,13 @@ public class AssetBitmapLoader extends BitmapLoader {
     public final AssetManager assets;
 
     @Override
-    public ImageLoader.LoadedFrom getLoadSource() {
-        return ImageLoader.LoadedFrom.DISK;
+    public Picasso.LoadedFrom getLoadSource() {
+        return Picasso.LoadedFrom.DISK;
     }
 
-    public AssetBitmapLoader(Context context, ImageLoader imageLoader, MemoryCache memoryCache,
+    public AssetBitmapLoader(Context context, Picasso picasso, MemoryCache memoryCache,
                              ImageFetcher downloader, RequestHandler requestHandler, Dispatcher dispatcher) {
-        super(imageLoader, memoryCache, downloader, requestHandler, dispatcher);
+        super(picasso, memoryCache, downloader, requestHandler, dispatcher);
         this.assets = context.getAssets();
     }
 

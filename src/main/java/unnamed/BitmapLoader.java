@@ -3,13 +3,15 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.IOException;
 
 /**
  * Base of the loaders that decode one request's bitmap from a source of their own.
  */
 public abstract class BitmapLoader {
-    public final ImageLoader imageLoader;
+    public final Picasso picasso;
     public final MemoryCache memoryCache;
     public final ImageFetcher downloader;
     public final RequestHandler requestHandler;
@@ -17,16 +19,16 @@ public abstract class BitmapLoader {
     /** The request being loaded; its target size decides the sampling. */
     public LoadRequest request;
 
-    public BitmapLoader(ImageLoader imageLoader, MemoryCache memoryCache, ImageFetcher downloader,
+    public BitmapLoader(Picasso picasso, MemoryCache memoryCache, ImageFetcher downloader,
                         RequestHandler requestHandler, Dispatcher dispatcher) {
-        this.imageLoader = imageLoader;
+        this.picasso = picasso;
         this.memoryCache = memoryCache;
         this.downloader = downloader;
         this.requestHandler = requestHandler;
         this.dispatcher = dispatcher;
     }
 
-    public abstract ImageLoader.LoadedFrom getLoadSource();
+    public abstract Picasso.LoadedFrom getLoadSource();
 
     public abstract Bitmap load(LoadRequest request) throws IOException;
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalia.video.status.R;
 import com.melvalia.video.status.StatusListActivity;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,7 +64,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, position));
 
         viewHolder.cardView.setOnClickListener(new CardClickListener(this, position));
-        ImageLoader.with(context).load(StatusListActivity.imageBaseUrl + item.imageName).into(viewHolder.image, null);
+        Picasso.with(context).load(StatusListActivity.imageBaseUrl + item.imageName).into(viewHolder.image, null);
 
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalia.video.status.R;
 import com.melvalia.video.status.VideoListActivity;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,12 +69,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
         Log.e("name", video.name);
         videoUrl = VideoListActivity.baseUrl + video.fileName;
         Log.e("video", videoUrl);
-        ImageLoader.with(context).load(VideoListActivity.thumbnailBaseUrl + videos.get(i).thumbnail).into(videoHolder.thumbnail, null);
+        Picasso.with(context).load(VideoListActivity.thumbnailBaseUrl + videos.get(i).thumbnail).into(videoHolder.thumbnail, null);
         // category must not be null, because equals is called on it for every row.
         if (category.equals("latest")) {
-            ImageLoader.with(context).load(R.drawable.ic_latest).into(videoHolder.playButton, null);
+            Picasso.with(context).load(R.drawable.ic_latest).into(videoHolder.playButton, null);
         } else {
-            ImageLoader.with(context).load(R.drawable.ic_transparent_play).into(videoHolder.playButton, null);
+            Picasso.with(context).load(R.drawable.ic_transparent_play).into(videoHolder.playButton, null);
         }
         // The listeners keep the bind-time position i. If rows move without a rebind, a tap acts
         // on whatever item is now at i.

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +38,8 @@ public class LibraryPiecesTest {
 
     @Test
     public void assetLoaderDecodesAnAssetSampledDownToTheTarget() throws Exception {
-        AssetBitmapLoader loader = new AssetBitmapLoader(RuntimeEnvironment.getApplication(), new ImageLoader(), null, null, null, null);
-        assertEquals(ImageLoader.LoadedFrom.DISK, loader.getLoadSource());
+        AssetBitmapLoader loader = new AssetBitmapLoader(RuntimeEnvironment.getApplication(), null, null, null, null, null);
+        assertEquals(Picasso.LoadedFrom.DISK, loader.getLoadSource());
 
         loader.request = new LoadRequest(Uri.parse("file:///android_asset/square.png"), 16, 16);
         Bitmap sampled = loader.load(loader.request);

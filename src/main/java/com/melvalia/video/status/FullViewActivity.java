@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,7 +31,6 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import unnamed.AdConfig;
-import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.PermissionChecker;
 import unnamed.StatusItem;
@@ -200,7 +200,7 @@ public class FullViewActivity extends AppCompatActivity
 
         cardImage = (ImageView) findViewById(R.id.cardimageview);
         StatusItem item = StatusListActivity.statusList.get(position);
-        ImageLoader.with(this).load(StatusListActivity.imageBaseUrl + item.imageName).into(cardImage, null);
+        Picasso.with(this).load(StatusListActivity.imageBaseUrl + item.imageName).into(cardImage, null);
     }
 
     /* Back Click */
