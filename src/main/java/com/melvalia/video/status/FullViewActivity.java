@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,11 +34,9 @@ import java.net.URLConnection;
 
 import unnamed.AdConfig;
 import unnamed.NetworkUtil;
-import unnamed.PermissionChecker;
 import unnamed.StatusItem;
 import unnamed.AlertHelper;
 import unnamed.StringBuilders;
-import unnamed.PermissionRequester;
 
 /**
  * Shows one status image full screen. The image is picked by the "position" extra, which indexes
@@ -236,7 +236,7 @@ public class FullViewActivity extends AppCompatActivity
                 }
             } else {
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
-                    PermissionRequester.requestPermissions(FullViewActivity.this,
+                    ActivityCompat.requestPermissions(FullViewActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                             }, 297);
@@ -279,7 +279,7 @@ public class FullViewActivity extends AppCompatActivity
                 }
             } else {
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
-                    PermissionRequester.requestPermissions(FullViewActivity.this,
+                    ActivityCompat.requestPermissions(FullViewActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                             }, 297);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.PermissionChecker;
 
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
@@ -17,7 +18,6 @@ import com.google.android.gms.ads.AdSize;
 
 import unnamed.NativeAdListener;
 import unnamed.AdConfig;
-import unnamed.PermissionChecker;
 
 /**
  * Home screen with buttons that open the status list and the video list. At launch it asks for

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.PermissionChecker;
 
 import java.io.File;
 
@@ -31,8 +33,6 @@ import unnamed.AlertHelper;
 import unnamed.CompletionListener;
 import unnamed.HideControlsTask;
 import unnamed.NetworkUtil;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.PreparedListener;
 import unnamed.ProgressUpdater;
 import unnamed.SeekCalculator;
@@ -409,7 +409,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
             if (Build.VERSION.SDK_INT >= 23) {
                 final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-                PermissionRequester.requestPermissions(this, PERMISSIONS, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);
 
             }
 
@@ -592,7 +592,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
             if (Build.VERSION.SDK_INT >= 23) {
                 final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-                PermissionRequester.requestPermissions(this, PERMISSIONS, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);
 
             }
 
