@@ -4,15 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-
 public final class NetworkUtil {
     private NetworkUtil() {}
-
-    public static RequestQueue newRequestQueue(Context context) {
-        return Volley.newRequestQueue(context);
-    }
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

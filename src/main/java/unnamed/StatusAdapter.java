@@ -75,7 +75,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
      */
     public Uri downloadImage(int position) {
         StatusItem item = items.get(position);
-        String path = "" + StatusListActivity.imageBaseUrl + item.imageName + "";
+        String path = StatusListActivity.imageBaseUrl + item.imageName;
         InputStream in = null;
         Bitmap bitmap = null;
         try {

@@ -36,7 +36,6 @@ import unnamed.AdConfig;
 import unnamed.NetworkUtil;
 import unnamed.StatusItem;
 import unnamed.AlertHelper;
-import unnamed.StringBuilders;
 
 /**
  * Shows one status image full screen. The image is picked by the "position" extra, which indexes
@@ -115,7 +114,7 @@ public class FullViewActivity extends AppCompatActivity
 
         StatusItem item = StatusListActivity.statusList.get(position);
         // The URL is imageBaseUrl followed by the item's image name.
-        String path = StringBuilders.newBuilder("").append(StatusListActivity.imageBaseUrl).append(item.imageName).append("").toString();
+        String path = StatusListActivity.imageBaseUrl + item.imageName;
 
         InputStream inputStream = null;
         Bitmap myBitmap = null;

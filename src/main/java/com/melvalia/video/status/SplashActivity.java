@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AdConfig;
 import unnamed.SplashRunnable;
 import unnamed.SplashSuccessListener;
-import unnamed.NetworkUtil;
 import unnamed.SplashErrorListener;
 import com.android.volley.Request;
 import unnamed.HostUrlRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Full-screen splash that runs SplashRunnable after splashDelay milliseconds.
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void requestData(){
 
-        RequestQueue queue = NetworkUtil.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String url = new String(gethosturl());
 
         Request request = new HostUrlRequest(this, 1, url,

@@ -31,8 +31,8 @@ import unnamed.StatusListErrorListener;
 import unnamed.StatusListRequest;
 import unnamed.StatusFbInterstitialListener;
 import unnamed.StatusItem;
-import unnamed.StringBuilders;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists text statuses fetched from "/get_text_list/<_id>" under the host URL from the native
@@ -119,7 +119,7 @@ public class StatusListActivity extends AppCompatActivity {
 
     /* Load Status List */
     public final void loadStatusList(){
-        RequestQueue queue = NetworkUtil.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // The host comes from the native library, followed by the list path and the list id, e.g.
         // "<host>/get_text_list/0".
         String url = new String(getMainhosturl()) + "/get_text_list/" + _id;
@@ -142,7 +142,7 @@ public class StatusListActivity extends AppCompatActivity {
             // A new ad object is made on each call. The close callback calls this again, so the
             // next tap has its own ad to show.
             interstitialAd = new InterstitialAd(StatusListActivity.this);
-            interstitialAd.setAdUnitId(StringBuilders.newBuilder("").append(adConfig.preferences.getString("intertialid", "")).toString());
+            interstitialAd.setAdUnitId(adConfig.preferences.getString("intertialid", ""));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
             // Only onAdClosed does anything. A failed load leaves isLoaded false, so taps open the

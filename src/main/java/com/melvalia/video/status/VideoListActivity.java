@@ -29,8 +29,8 @@ import unnamed.VideoListErrorListener;
 import unnamed.VideoListRequest;
 import unnamed.VideoFbInterstitialListener;
 import unnamed.VideoItem;
-import unnamed.StringBuilders;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 import unnamed.VideoAdapter;
 
 /**
@@ -119,7 +119,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     public final void loadVideoList(){
 
-        RequestQueue queue = NetworkUtil.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // The host comes from the native library, followed by the list path and the list id, e.g.
         // "<host>/get_video_list/0".
         String url = new String(getMainhosturl()) + "/get_video_list/" + _id;
@@ -141,7 +141,7 @@ public class VideoListActivity extends AppCompatActivity {
             // A new ad object is made on each call. The close callback calls this again, so every
             // tap can show a fresh ad.
             interstitialAd = new InterstitialAd(VideoListActivity.this);
-            interstitialAd.setAdUnitId(StringBuilders.newBuilder("").append(adConfig.preferences.getString("intertialid", "")).toString());
+            interstitialAd.setAdUnitId(adConfig.preferences.getString("intertialid", ""));
 
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class StringBuilders {
-    private StringBuilders() {}
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-}
