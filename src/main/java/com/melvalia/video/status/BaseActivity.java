@@ -1,6 +1,7 @@
 package com.melvalia.video.status;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -10,22 +11,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.LoadingDialog;
-
 /**
  * Base activity that gives subclasses a loading dialog and reports the storage and network
  * permission result for request code 124.
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public LoadingDialog progressDialog;
+    public ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate so subclasses can show it once super.onCreate returns. It is marked
         // non-cancelable before anything can show it.
-        progressDialog = new LoadingDialog(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
     }
 

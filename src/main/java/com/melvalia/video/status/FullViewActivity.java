@@ -1,6 +1,7 @@
 package com.melvalia.video.status;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -35,7 +36,6 @@ import java.net.URLConnection;
 import unnamed.AdConfig;
 import unnamed.NetworkUtil;
 import unnamed.StatusItem;
-import unnamed.AlertHelper;
 
 /**
  * Shows one status image full screen. The image is picked by the "position" extra, which indexes
@@ -217,10 +217,11 @@ public class FullViewActivity extends AppCompatActivity
         String path = "/mnt/sdcard/";
         File file = new File(path + "FunnyVideoStatus/Status/" + position + StatusListActivity.statusList.get(position).imageName);
         if(file.exists()){
-            AlertHelper.Builder builder1 = new AlertHelper.Builder(FullViewActivity.this);
-            builder1.params.message = "This file has already been downloaded";
-            AlertHelper alertHelper = builder1.create();
-            alertHelper.show();
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(FullViewActivity.this);
+            builder1.setMessage("This file has already been downloaded");
+            builder1.setPositiveButton(android.R.string.ok, null);
+            AlertDialog alertDialog = builder1.create();
+            alertDialog.show();
         }else {
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             if (PermissionChecker.checkSelfPermission(FullViewActivity.this,
@@ -252,10 +253,11 @@ public class FullViewActivity extends AppCompatActivity
         String path = Environment.getExternalStorageDirectory().toString() + "/";
         File file = new File(path + "FunnyVideoStatus/Status/" + StatusListActivity.statusList.get(position).imageName);
         if(file.exists()) {
-            AlertHelper.Builder builder1 = new AlertHelper.Builder(FullViewActivity.this);
-            builder1.params.message = "This file has already been downloaded";
-            AlertHelper alertHelper = builder1.create();
-            alertHelper.show();
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(FullViewActivity.this);
+            builder1.setMessage("This file has already been downloaded");
+            builder1.setPositiveButton(android.R.string.ok, null);
+            AlertDialog alertDialog = builder1.create();
+            alertDialog.show();
         }else {
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             if (PermissionChecker.checkSelfPermission(FullViewActivity.this,

@@ -1,6 +1,7 @@
 package com.melvalia.video.status;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import androidx.core.content.PermissionChecker;
 
 import java.io.File;
 
-import unnamed.AlertHelper;
 import unnamed.CompletionListener;
 import unnamed.HideControlsTask;
 import unnamed.NetworkUtil;
@@ -156,8 +156,9 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
                     downloadVideo();
                 }
                 else{
-                    AlertHelper.Builder builder = new AlertHelper.Builder(this);
-                    builder.params.message = "This Video file has already been downloaded";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("This Video file has already been downloaded");
+                    builder.setPositiveButton(android.R.string.ok, null);
                     builder.create().show();
                 }
                 break;
