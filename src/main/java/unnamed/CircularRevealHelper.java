@@ -33,9 +33,9 @@ public class CircularRevealHelper {
 
     static {
         int v = Build.VERSION.SDK_INT;
-        if (v >= 21) {
+        if (v >= Build.VERSION_CODES.LOLLIPOP) {
             CircularRevealHelper.strategy = 2;
-        } else if (v >= 18) {
+        } else if (v >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             CircularRevealHelper.strategy = 1;
         } else {
             CircularRevealHelper.strategy = 0;
@@ -53,17 +53,16 @@ public class CircularRevealHelper {
     public final View view;
 
     public CircularRevealHelper(CircularRevealHost host) {
-        super();
         this.host = host;
         // host must also be a View; otherwise this cast throws ClassCastException.
         this.view = (View) host;
         this.view.setWillNotDraw(false);
         this.revealPath = new Path();
-        this.bitmapPaint = new Paint(7);
-        this.scrimPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+        this.scrimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The scrim starts fully transparent, so no scrim is drawn until a color with nonzero
         // alpha is set.
-        this.scrimPaint.setColor(0);
+        this.scrimPaint.setColor(Color.TRANSPARENT);
     }
 
     /**
@@ -121,31 +120,25 @@ public class CircularRevealHelper {
         return revealInfo;
     }
 
-    public boolean shouldDrawRevealed() {
-        return this.host.isOpaque() && !this.isRevealComplete();
+    public boolean isOpaque() {
+        return this.host.isOpaque() && !this.shouldDrawCircularReveal();
     }
 
     /**
      * True means a reveal is in progress: revealInfo is set with a finite radius, and for strategy
      * 0 the cache is also built.
      */
-    public final boolean isRevealComplete() {
-        boolean revealEmpty;
-        if(this.revealInfo != null && this.revealInfo.radius != Float.MAX_VALUE) {
-            revealEmpty = false;
-        }
-        else {
-            revealEmpty = true;
-        }
+    public final boolean shouldDrawCircularReveal() {
+        boolean revealEmpty = this.revealInfo == null || this.revealInfo.radius == Float.MAX_VALUE;
 
         if(CircularRevealHelper.strategy == 0) {
-            return !revealEmpty && this.isCacheBuilt ? true : false;
+            return !revealEmpty && this.isCacheBuilt;
         }
         return !revealEmpty;
     }
 
     public final boolean shouldDrawScrim() {
-        return !this.isBuildingCache && (Color.alpha(this.scrimPaint.getColor()) != 0) ? true : false;
+        return !this.isBuildingCache && (Color.alpha(this.scrimPaint.getColor()) != 0);
     }
 
     public void setRevealInfo(Reveal.RevealInfo revealInfo) {
@@ -184,7 +177,7 @@ public class CircularRevealHelper {
     }
 
     public void draw(Canvas canvas) {
-        if(this.isRevealComplete()) {
+        if(this.shouldDrawCircularReveal()) {
             switch(CircularRevealHelper.strategy) {
                 case 0: {
                     canvas.drawCircle(revealInfo.centerX, revealInfo.centerY, revealInfo.radius, bitmapPaint);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -20,10 +21,9 @@ public class CutoutDrawable extends GradientDrawable {
     public int savedLayerId;
 
     public CutoutDrawable() {
-        super();
-        this.clearPaint = new Paint(1);
+        this.clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clearPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.clearPaint.setColor(-1);
+        this.clearPaint.setColor(Color.WHITE);
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         this.cutoutRect = new RectF();
     }
@@ -34,13 +34,13 @@ public class CutoutDrawable extends GradientDrawable {
         // DST_OUT must work on a separate layer, or it would erase whatever lies beneath. A View
         // host gets its layer type set; otherwise a canvas layer is saved here and restored below.
         if(this.isHostView(callback)) {
-            ((View)callback).setLayerType(2, null);
+            ((View)callback).setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
-        else if(Build.VERSION.SDK_INT >= 21) {
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.savedLayerId = canvas.saveLayer(0f, 0f, canvas.getWidth(), canvas.getHeight(), null);
         }
         else {
-            this.savedLayerId = canvas.saveLayer(0f, 0f, canvas.getWidth(), canvas.getHeight(), null, 31);
+            this.savedLayerId = canvas.saveLayer(0f, 0f, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         }
 
         super.draw(canvas);

@@ -74,13 +74,13 @@ public class LibraryPiecesTest {
 
         helper.setRevealInfo(new Reveal.RevealInfo(0f, 0f, 223.6067f));
         assertEquals(Float.MAX_VALUE, helper.revealInfo.radius, 0f);
-        assertFalse(helper.isRevealComplete());
+        assertFalse(helper.shouldDrawCircularReveal());
         assertEquals(Math.hypot(100, 200), helper.getRevealInfoCopy().radius, 0.001);
 
         helper.setRevealInfo(new Reveal.RevealInfo(50f, 100f, 60f));
         assertEquals(60f, helper.getRevealInfoCopy().radius, 0f);
         assertEquals(50f, helper.revealInfo.centerX, 0f);
-        assertTrue(helper.isRevealComplete());
+        assertTrue(helper.shouldDrawCircularReveal());
     }
 
     @Test
