@@ -48,7 +48,7 @@ public final class AppConfig {
         private void notifyError(Throwable error) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             android.app.Notification.Builder notification;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("errors", "Errors", NotificationManager.IMPORTANCE_DEFAULT));
                 notification = new android.app.Notification.Builder(context, "errors");
             } else {

@@ -120,8 +120,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri uri = Uri.fromFile(dest);
-        return uri;
+        return Uri.fromFile(dest);
     }
 
     private static boolean isInside(File base, File file) throws IOException {
@@ -134,9 +133,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     // Returns null when the server does not answer with 200 OK.
     public final InputStream fetchStream(String srcUrl) throws IOException {
-        URLConnection conn = null;
+        URLConnection conn = new URL(srcUrl).openConnection();
         InputStream stream = null;
-        conn = new URL(srcUrl).openConnection();
         // Only http and https URLs pass, since HttpsURLConnection is a subclass of
         // HttpURLConnection.
         if (!(conn instanceof HttpURLConnection))

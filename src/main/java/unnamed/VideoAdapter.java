@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -102,7 +103,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
         request.setTitle(videos.get(position).fileName);
         request.allowScanningByMediaScanner();
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The file name is the item's fileName, so items that share a fileName write to the same
         // destination.
         request.setDestinationInExternalPublicDir("/FunnyVideoStatus/Video", videos.get(position).fileName);
@@ -145,8 +146,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * shows a toast.
      */
     public boolean downloadAndShare(Context context, int position) {
-        boolean result = true;
-        if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 try {
                     String root = Environment.getExternalStorageDirectory() + "/VideoStatus";
@@ -159,7 +159,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
                     request.setTitle(videos.get(position).fileName);
                     request.allowScanningByMediaScanner();
-                    request.setNotificationVisibility(1);
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir("/FunnyVideoStatus/Video", videos.get(position).fileName);
 
                     Toast.makeText(context, videos.get(position).fileName + "video is saved in " + Environment.getExternalStorageDirectory() + "/FunnyVideoStatus/Video folder", Toast.LENGTH_LONG).show();
@@ -234,14 +234,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // result is still true, so an exception while queuing returns true.
-                    return result;
+                    // An exception while queuing also returns true.
+                    return true;
                 }
             } else {
                 return true;
             }
 
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_CODE);
             return true;
         } else {

@@ -46,9 +46,9 @@ public class SplashActivity extends AppCompatActivity {
     public final void requestData(){
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = new String(gethosturl());
+        String url = gethosturl();
 
-        Request request = new HostUrlRequest(this, 1, url,
+        Request request = new HostUrlRequest(this, Request.Method.POST, url,
                 new SplashSuccessListener(this), new SplashErrorListener(this));
 
         request.setShouldCache(false);

@@ -122,9 +122,9 @@ public class StatusListActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         // The host comes from the native library, followed by the list path and the list id, e.g.
         // "<host>/get_text_list/0".
-        String url = new String(getMainhosturl()) + "/get_text_list/" + _id;
+        String url = getMainhosturl() + "/get_text_list/" + _id;
 
-        Request request = new StatusListRequest(this, 1, url,
+        Request request = new StatusListRequest(this, Request.Method.POST, url,
                 new StatusListSuccessListener(this), new StatusListErrorListener(this));
 
         request.setShouldCache(false);

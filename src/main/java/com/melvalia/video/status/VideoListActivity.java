@@ -122,9 +122,9 @@ public class VideoListActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         // The host comes from the native library, followed by the list path and the list id, e.g.
         // "<host>/get_video_list/0".
-        String url = new String(getMainhosturl()) + "/get_video_list/" + _id;
+        String url = getMainhosturl() + "/get_video_list/" + _id;
 
-        Request request = new VideoListRequest(this, 1, url,
+        Request request = new VideoListRequest(this, Request.Method.POST, url,
                 new VideoListSuccessListener(this), new VideoListErrorListener(this));
 
         request.setShouldCache(false);

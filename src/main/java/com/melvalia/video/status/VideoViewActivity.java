@@ -217,11 +217,9 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
         LinearLayout layout = (LinearLayout) findViewById(R.id.linear_ads);
-        int sdk = Build.VERSION.SDK_INT;
         // Lifts the main-thread disk and network checks; downloadAndShare polls the download
         // manager from the UI thread's looper.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         activity = this;
         progressBar = (ProgressBar) findViewById(R.id.progrss);
@@ -407,7 +405,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
             }
         }else {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
                 ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);
@@ -431,7 +429,6 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
         request.setTitle(videoFileName);
-        int sdk = Build.VERSION.SDK_INT;
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The target matches the path built in onClick and downloadAndShare, so they find the file
@@ -518,7 +515,6 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
                         }
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                         request.setTitle(videoFileName);
-                        int sdk = Build.VERSION.SDK_INT;
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         // The local name comes from the intent extra, the same value that onCreate
@@ -590,7 +586,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
 
         }else {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
                 ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);

@@ -10,9 +10,8 @@ public class myapplication extends Application {
         // Runs once per process, before any activity, so this configuration applies everywhere.
         super.onCreate();
         AppConfig.Builder builder = AppConfig.init(this);
-        AppConfig.DisplayMode displayMode = AppConfig.DisplayMode.Notification;
         builder.enabled = false;
-        builder.displayMode = displayMode;
+        builder.displayMode = AppConfig.DisplayMode.Notification;
         builder.showErrors = true;
         builder.start();
     }
