@@ -180,11 +180,11 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         public StatusViewHolder(View itemView) {
             super(itemView);
-            this.cardView = (CardView) itemView.findViewById(R.id.cardview);
-            this.image = (ImageView) itemView.findViewById(R.id.cardimageview);
-            this.shareButton = (ImageView) itemView.findViewById(R.id.share);
-            this.downloadButton = (ImageView) itemView.findViewById(R.id.download);
-            whatsappButton = (ImageView) itemView.findViewById(R.id.wshare);
+            this.cardView = itemView.findViewById(R.id.cardview);
+            this.image = itemView.findViewById(R.id.cardimageview);
+            this.shareButton = itemView.findViewById(R.id.share);
+            this.downloadButton = itemView.findViewById(R.id.download);
+            whatsappButton = itemView.findViewById(R.id.wshare);
         }
     }
 }

@@ -130,12 +130,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-            this.playButton = (ImageView) itemView.findViewById(R.id.img_transparent);
-            this.videoName = (TextView) itemView.findViewById(R.id.lvideoName);
-            this.cardView = (CardView) itemView.findViewById(R.id.cardview);
-            this.shareButton = (ImageView) itemView.findViewById(R.id.lvshare);
-            this.downloadButton = (ImageView) itemView.findViewById(R.id.lvdownload);
+            this.thumbnail = itemView.findViewById(R.id.imageView);
+            this.playButton = itemView.findViewById(R.id.img_transparent);
+            this.videoName = itemView.findViewById(R.id.lvideoName);
+            this.cardView = itemView.findViewById(R.id.cardview);
+            this.shareButton = itemView.findViewById(R.id.lvshare);
+            this.downloadButton = itemView.findViewById(R.id.lvdownload);
         }
     }
 

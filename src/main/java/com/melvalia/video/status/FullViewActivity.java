@@ -190,14 +190,14 @@ public class FullViewActivity extends AppCompatActivity
         } else if(adConfig.getAdType().toString().equals("1")){
             facebookAdView = new com.facebook.ads.AdView(this, adConfig.getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview);
+            LinearLayout adContainer = findViewById(R.id.adview);
             // Add the ad view to your activity layout
             adContainer.addView(facebookAdView);
             // Request an ad
             facebookAdView.loadAd();
         }
 
-        cardImage = (ImageView) findViewById(R.id.cardimageview);
+        cardImage = findViewById(R.id.cardimageview);
         StatusItem item = StatusListActivity.statusList.get(position);
         Picasso.with(this).load(StatusListActivity.imageBaseUrl + item.imageName).into(cardImage, null);
     }

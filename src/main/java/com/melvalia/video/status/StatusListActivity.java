@@ -166,14 +166,14 @@ public class StatusListActivity extends AppCompatActivity {
         statusList = new ArrayList<>();
 
         //Setup RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager torLayoutManager = new LinearLayoutManager(StatusListActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(torLayoutManager);
+        recyclerView = findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(StatusListActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         new StatusListSetup(this, this);
 
         //Setup SwipeRefreshLayout
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
         // Pull to refresh is triggered from the bottom. The refresh listener is attached last,
         // after the first load has been started.
         swipeRefresh.setPullPosition(Gravity.BOTTOM);
@@ -200,7 +200,7 @@ public class StatusListActivity extends AppCompatActivity {
             facebookAdView = new com.facebook.ads.AdView(this,adConfig.getFbBannerId(),com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview);
+            LinearLayout adContainer = findViewById(R.id.adview);
 
             // Add the ad view to your activity layout
             adContainer.addView(facebookAdView);

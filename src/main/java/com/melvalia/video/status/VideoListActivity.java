@@ -179,7 +179,7 @@ public class VideoListActivity extends AppCompatActivity {
             facebookAdView = new com.facebook.ads.AdView(this, adConfig.getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview);
+            LinearLayout adContainer = findViewById(R.id.adview);
 
             // Add the ad view to your activity layout
             adContainer.addView(facebookAdView);
@@ -189,14 +189,14 @@ public class VideoListActivity extends AppCompatActivity {
         }
 
         //Setup RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Two columns per row.
         GridLayoutManager grid = new GridLayoutManager(VideoListActivity.this,2);
         recyclerView.setLayoutManager(grid);
 
 
         //Setup SwipeRefreshLayout
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setPullPosition(Gravity.BOTTOM);
         swipeRefresh.setColorSchemeResources(R.color.blue,
                 R.color.red,

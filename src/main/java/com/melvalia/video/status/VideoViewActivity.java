@@ -216,13 +216,13 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.linear_ads);
+        LinearLayout layout = findViewById(R.id.linear_ads);
         // Lifts the main-thread disk and network checks; downloadAndShare polls the download
         // manager from the UI thread's looper.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         activity = this;
-        progressBar = (ProgressBar) findViewById(R.id.progrss);
+        progressBar = findViewById(R.id.progrss);
         helper = new SeekCalculator();
         intent = getIntent();
         videoName = intent.getStringExtra("name");
@@ -230,19 +230,19 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
         // missing, string concatenation turns it into "null".
         videoFileName = intent.getStringExtra("video");
 
-        videoNameText = (TextView) findViewById(R.id.text_videoname);
-        videoView = (VideoView) findViewById(R.id.videoview);
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        pauseButton = (ImageView) findViewById(R.id.btn_pause);
-        backwardButton = (ImageView) findViewById(R.id.btn_backward);
-        forwardButton = (ImageView) findViewById(R.id.btn_forward);
-        downloadButton = (ImageView) findViewById(R.id.btn_download);
-        shareButton = (ImageView) findViewById(R.id.btn_share);
-        repeatButton = (ImageView) findViewById(R.id.btn_Repeat);
-        shuffleButton = (ImageView) findViewById(R.id.btn_Shuffle);
-        seekBar = (SeekBar) findViewById(R.id.seekBar_luminosite);
-        currentDurationText = (TextView) findViewById(R.id.txt_current_duration);
-        totalDurationText = (TextView) findViewById(R.id.txt_total_duration);
+        videoNameText = findViewById(R.id.text_videoname);
+        videoView = findViewById(R.id.videoview);
+        playButton = findViewById(R.id.btn_play);
+        pauseButton = findViewById(R.id.btn_pause);
+        backwardButton = findViewById(R.id.btn_backward);
+        forwardButton = findViewById(R.id.btn_forward);
+        downloadButton = findViewById(R.id.btn_download);
+        shareButton = findViewById(R.id.btn_share);
+        repeatButton = findViewById(R.id.btn_Repeat);
+        shuffleButton = findViewById(R.id.btn_Shuffle);
+        seekBar = findViewById(R.id.seekBar_luminosite);
+        currentDurationText = findViewById(R.id.txt_current_duration);
+        totalDurationText = findViewById(R.id.txt_total_duration);
         //Sets On Click Listeners to the buttons
         playButton.setOnClickListener(this);
         pauseButton.setOnClickListener(this);
