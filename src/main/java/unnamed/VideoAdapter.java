@@ -41,7 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * The constructor replaces this with the caller's own list, not a copy, so the caller's later
      * edits change what is counted and bound.
      */
-    public List<VideoItem> videos = new ArrayList();
+    public List<VideoItem> videos = new ArrayList<>();
     /**
      * Overwritten on every bind, so it holds the URL of the most recently bound row, not of any
      * particular row.
