@@ -234,7 +234,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // An exception while queuing also returns true.
                     return true;
                 }
             } else {
